@@ -1,0 +1,16 @@
+package com.welravia.mainapp.amenity.presenter;
+
+import com.welravia.mainapp.common.viewstate.AmenityListFragmentViewState;
+
+import e.a.a.k_2;
+
+public class AmenityListFragmentPresenterProvider extends k_2 {
+
+    /**
+     * Returns a new AmenityListFragmentViewState on every call, never a shared one.
+     */
+    @Override
+    public e.a.a.l.a<? extends e.a.a.g_2> a() {
+        return new AmenityListFragmentViewState();
+    }
+}

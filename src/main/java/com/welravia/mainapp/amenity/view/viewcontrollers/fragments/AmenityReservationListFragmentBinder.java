@@ -1,0 +1,43 @@
+package com.welravia.mainapp.amenity.view.viewcontrollers.fragments;
+
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.welravia.mainapp.amenity.presenter.AmenityReservationListPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AmenityReservationListFragmentBinder extends e.a.a.h_2<AmenityReservationListFragment> {
+
+    @Override
+    public List<PresenterField<AmenityReservationListFragment>> a() {
+
+        List<PresenterField<AmenityReservationListFragment>> presenterBindList = new ArrayList<>(1);
+        presenterBindList.add(new AmenityReservationListPresenterBinding());
+
+        return presenterBindList;
+    }
+
+    public class AmenityReservationListPresenterBinding
+            extends PresenterField<AmenityReservationListFragment> {
+
+        public AmenityReservationListPresenterBinding() {
+            // Uses the "presenter" tag, LOCAL type and no id. AmenityReservationListPresenter here
+            // must stay in step with the cast in bind.
+            super("presenter", PresenterType.LOCAL, null, AmenityReservationListPresenter.class);
+        }
+
+        @Override
+        public void bind(AmenityReservationListFragment target, e.a.a.d_2 presenter) {
+            // Assigns the fragment's presenter field directly, so that field must remain visible
+            // to this class.
+            target.presenter = (AmenityReservationListPresenter) presenter;
+        }
+
+        @Override
+        public e.a.a.d_2<?> providePresenter(AmenityReservationListFragment delegate) {
+            // The fragment itself decides how the presenter is created.
+            return delegate.providePresenter();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.welravia.mainapp.amenity.view.viewcontrollers.fragments;
+
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
+import com.welravia.mainapp.amenity.presenter.ReservationListPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReservationListFragmentBinder extends e.a.a.h_2<ReservationListFragment> {
+
+    @Override
+    public List<PresenterField<ReservationListFragment>> a() {
+
+        List<PresenterField<ReservationListFragment>> presenterBindList = new ArrayList<>(
+                1);
+        presenterBindList.add(new ReservationListPresenterBinding());
+
+        return presenterBindList;
+    }
+
+    public class ReservationListPresenterBinding
+            extends PresenterField<ReservationListFragment> {
+
+        public ReservationListPresenterBinding() {
+            // Uses the "presenter" tag, LOCAL type and no id. ReservationListPresenter here must
+            // match the cast in bind.
+            super("presenter", PresenterType.LOCAL, null, ReservationListPresenter.class);
+        }
+
+        @Override
+        public void bind(ReservationListFragment target, e.a.a.d_2 presenter) {
+            // Assigns the fragment's presenter field directly, so that field must remain visible
+            // here.
+            target.presenter = (ReservationListPresenter) presenter;
+        }
+
+        @Override
+        public e.a.a.d_2<?> providePresenter(ReservationListFragment delegate) {
+            // The fragment itself decides how the presenter is created.
+            return delegate.providePresenter();
+        }
+    }
+}
