@@ -7,7 +7,7 @@ import com.welravia.mainapp.core.model.UserSettings
 import com.welravia.mainapp.network.Webservice
 import com.welravia.mainapp.networkold.retrofit.BLApiServiceOld
 import io.reactivex.functions.Consumer
-import io.reactivex.p
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
@@ -21,10 +21,10 @@ object SessionManager {
         return BuildingRepository.getSelectedBuilding()?.buildingId != null
     }
 
-    fun getLatestMobileInfo(): p<MobileVersionInfo> {
+    fun getLatestMobileInfo(): Single<MobileVersionInfo> {
         return apiService
                 .getLatestMobileVersion(69)
-                .A(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
     }
 
@@ -33,9 +33,9 @@ object SessionManager {
         apiService = BLApiServiceOld.create(webservice.baseUrl() + "services/MobileLinkResident1_7.svc/rest/")
     }
 
-    fun login(username: String, password: String): p<UserAuthorization> {
+    fun login(username: String, password: String): Single<UserAuthorization> {
         return apiService.getUserAuthorization(username, password)
-                .k(LoginSuccessConsumer(username, password))
+                .doOnSuccess(LoginSuccessConsumer(username, password))
     }
 
     private class LoginSuccessConsumer(val username: String, val password: String) : Consumer<UserAuthorization> {

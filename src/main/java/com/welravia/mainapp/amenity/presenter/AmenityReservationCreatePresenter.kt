@@ -111,7 +111,7 @@ class AmenityReservationCreatePresenter(
           view.showLoading(true)
 
         }
-        .h { view.showLoading(false) }
+        .doFinally { view.showLoading(false) }
         .subscribe({ availabilities ->
 
           this@AmenityReservationCreatePresenter.availabilities = availabilities
@@ -230,7 +230,7 @@ class AmenityReservationCreatePresenter(
               view.setSubmitEnabled(false)
               view.showSubmitProgress(true)
             }
-            .h {
+            .doFinally {
 
               view.setSubmitEnabled(true)
               view.showSubmitProgress(false)

@@ -1,14 +1,14 @@
 package com.welravia.mainapp.amenity.presenter;
 
-import e.a.a.k_2;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ReservationCreatePresenterProvider extends k_2 {
+public class ReservationCreatePresenterProvider extends ViewStateProvider {
 
     /**
      * Returns a new instance on every call. Nothing is cached between calls.
      */
     @Override
-    public e.a.a.l.a<? extends e.a.a.g_2> a() {
-        return new e.a.a.f_2();
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
+        return new com.arellomobile.mvp.DefaultViewState();
     }
 }

@@ -2,15 +2,15 @@ package com.welravia.mainapp.amenity.presenter;
 
 import com.welravia.mainapp.common.viewstate.DetailViewState;
 
-import e.a.a.k_2;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ReservationDetailPresenterProvider extends k_2 {
+public class ReservationDetailPresenterProvider extends ViewStateProvider {
 
     /**
      * Returns a new DetailViewState on every call, the same type the amenity detail provider uses.
      */
     @Override
-    public e.a.a.l.a<? extends e.a.a.g_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new DetailViewState();
     }
 }

@@ -2,15 +2,15 @@ package com.welravia.mainapp.amenity.presenter;
 
 import com.welravia.mainapp.common.viewstate.ReservationListViewState;
 
-import e.a.a.k_2;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ReservationListPresenterProvider extends k_2 {
+public class ReservationListPresenterProvider extends ViewStateProvider {
 
     /**
      * Returns a new ReservationListViewState on every call, never a shared one.
      */
     @Override
-    public e.a.a.l.a<? extends e.a.a.g_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new ReservationListViewState();
     }
 }

@@ -1,7 +1,7 @@
 package com.welravia.mainapp.amenity.view.adapters.reservations
 
 import android.view.ViewGroup
-import com.welravia.mainapp.amenity.model.AmenityItem
+import com.welravia.mainapp.amenity.view.adapters.AmenityItem
 import com.welravia.mainapp.amenity.model.ReservationV2
 import com.welravia.mainapp.core.utils.inflate
 import com.welravia.mainapp.core.view.adapters.delegateadapter.DelegateAdapter

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AmenityDetailFragmentBinder
-        extends e.a.a.h_2<AmenityDetailFragment> {
+        extends com.arellomobile.mvp.PresenterBinder<AmenityDetailFragment> {
 
     @Override
-    public List<PresenterField<AmenityDetailFragment>> a() {
+    public List<PresenterField<AmenityDetailFragment>> getPresenterFields() {
 
         List<PresenterField<AmenityDetailFragment>> presenterBindList
                 = new ArrayList<>(1);
@@ -30,14 +30,14 @@ public class AmenityDetailFragmentBinder
         }
 
         @Override
-        public void bind(AmenityDetailFragment target, e.a.a.d_2 presenter) {
+        public void bind(AmenityDetailFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // Assigns the fragment's presenter field directly, so that field must remain visible
             // here.
             target.presenter = (AmenityDetailPresenter) presenter;
         }
 
         @Override
-        public e.a.a.d_2<?> providePresenter(AmenityDetailFragment delegate) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(AmenityDetailFragment delegate) {
             // The fragment itself decides how the presenter is created.
             return delegate.providePresenter();
         }

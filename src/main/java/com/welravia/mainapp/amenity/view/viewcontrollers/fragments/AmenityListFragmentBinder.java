@@ -7,10 +7,10 @@ import com.welravia.mainapp.amenity.presenter.AmenityListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AmenityListFragmentBinder extends e.a.a.h_2<AmenityListFragment> {
+public class AmenityListFragmentBinder extends com.arellomobile.mvp.PresenterBinder<AmenityListFragment> {
 
     @Override
-    public List<PresenterField<AmenityListFragment>> a() {
+    public List<PresenterField<AmenityListFragment>> getPresenterFields() {
 
         List<PresenterField<AmenityListFragment>> presenterBindList = new ArrayList<>(
                 1);
@@ -29,14 +29,14 @@ public class AmenityListFragmentBinder extends e.a.a.h_2<AmenityListFragment> {
         }
 
         @Override
-        public void bind(AmenityListFragment target, e.a.a.d_2 presenter) {
+        public void bind(AmenityListFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // Assigns the fragment's presenter field directly, so that field must remain visible
             // here.
             target.presenter = (AmenityListPresenter) presenter;
         }
 
         @Override
-        public e.a.a.d_2<?> providePresenter(AmenityListFragment delegate) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(AmenityListFragment delegate) {
             // The fragment itself decides how the presenter is created.
             return delegate.providePresenter();
         }

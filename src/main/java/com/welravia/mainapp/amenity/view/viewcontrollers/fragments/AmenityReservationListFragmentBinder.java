@@ -7,10 +7,10 @@ import com.welravia.mainapp.amenity.presenter.AmenityReservationListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AmenityReservationListFragmentBinder extends e.a.a.h_2<AmenityReservationListFragment> {
+public class AmenityReservationListFragmentBinder extends com.arellomobile.mvp.PresenterBinder<AmenityReservationListFragment> {
 
     @Override
-    public List<PresenterField<AmenityReservationListFragment>> a() {
+    public List<PresenterField<AmenityReservationListFragment>> getPresenterFields() {
 
         List<PresenterField<AmenityReservationListFragment>> presenterBindList = new ArrayList<>(1);
         presenterBindList.add(new AmenityReservationListPresenterBinding());
@@ -28,14 +28,14 @@ public class AmenityReservationListFragmentBinder extends e.a.a.h_2<AmenityReser
         }
 
         @Override
-        public void bind(AmenityReservationListFragment target, e.a.a.d_2 presenter) {
+        public void bind(AmenityReservationListFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // Assigns the fragment's presenter field directly, so that field must remain visible
             // to this class.
             target.presenter = (AmenityReservationListPresenter) presenter;
         }
 
         @Override
-        public e.a.a.d_2<?> providePresenter(AmenityReservationListFragment delegate) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(AmenityReservationListFragment delegate) {
             // The fragment itself decides how the presenter is created.
             return delegate.providePresenter();
         }

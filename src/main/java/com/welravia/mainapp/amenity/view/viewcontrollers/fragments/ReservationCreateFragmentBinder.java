@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReservationCreateFragmentBinder
-        extends e.a.a.h_2<AmenityReservationCreateFragment> {
+        extends com.arellomobile.mvp.PresenterBinder<AmenityReservationCreateFragment> {
 
     @Override
-    public List<PresenterField<AmenityReservationCreateFragment>> a() {
+    public List<PresenterField<AmenityReservationCreateFragment>> getPresenterFields() {
         List<PresenterField<AmenityReservationCreateFragment>> presenterBindList
                 = new ArrayList<>(1);
         presenterBindList.add(new ReservationCreatePresenterBinding());
@@ -29,14 +29,14 @@ public class ReservationCreateFragmentBinder
         }
 
         @Override
-        public void bind(AmenityReservationCreateFragment target, e.a.a.d_2 presenter) {
+        public void bind(AmenityReservationCreateFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // Any BaseAmenityPresenter subclass passes this cast. Anything else throws
             // ClassCastException.
             target.presenter = (BaseAmenityPresenter) presenter;
         }
 
         @Override
-        public e.a.a.d_2<?> providePresenter(AmenityReservationCreateFragment delegate) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(AmenityReservationCreateFragment delegate) {
             // The fragment itself chooses which presenter to create.
             return delegate.providePresenter();
         }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReservationDetailFragmentBinder
-        extends e.a.a.h_2<ReservationDetailFragment> {
+        extends com.arellomobile.mvp.PresenterBinder<ReservationDetailFragment> {
 
     @Override
-    public List<PresenterField<ReservationDetailFragment>> a() {
+    public List<PresenterField<ReservationDetailFragment>> getPresenterFields() {
 
         List<PresenterField<ReservationDetailFragment>> presenterBindList
                 = new ArrayList<>(1);
@@ -30,14 +30,14 @@ public class ReservationDetailFragmentBinder
         }
 
         @Override
-        public void bind(ReservationDetailFragment target, e.a.a.d_2 presenter) {
+        public void bind(ReservationDetailFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // Any BaseAmenityPresenter subclass passes this cast. Anything else throws
             // ClassCastException.
             target.presenter = (BaseAmenityPresenter) presenter;
         }
 
         @Override
-        public e.a.a.d_2<?> providePresenter(ReservationDetailFragment delegate) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(ReservationDetailFragment delegate) {
             // The fragment itself chooses which presenter to create.
             return delegate.providePresenter();
         }

@@ -7,10 +7,10 @@ import com.welravia.mainapp.amenity.presenter.ReservationListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReservationListFragmentBinder extends e.a.a.h_2<ReservationListFragment> {
+public class ReservationListFragmentBinder extends com.arellomobile.mvp.PresenterBinder<ReservationListFragment> {
 
     @Override
-    public List<PresenterField<ReservationListFragment>> a() {
+    public List<PresenterField<ReservationListFragment>> getPresenterFields() {
 
         List<PresenterField<ReservationListFragment>> presenterBindList = new ArrayList<>(
                 1);
@@ -29,14 +29,14 @@ public class ReservationListFragmentBinder extends e.a.a.h_2<ReservationListFrag
         }
 
         @Override
-        public void bind(ReservationListFragment target, e.a.a.d_2 presenter) {
+        public void bind(ReservationListFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // Assigns the fragment's presenter field directly, so that field must remain visible
             // here.
             target.presenter = (ReservationListPresenter) presenter;
         }
 
         @Override
-        public e.a.a.d_2<?> providePresenter(ReservationListFragment delegate) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(ReservationListFragment delegate) {
             // The fragment itself decides how the presenter is created.
             return delegate.providePresenter();
         }

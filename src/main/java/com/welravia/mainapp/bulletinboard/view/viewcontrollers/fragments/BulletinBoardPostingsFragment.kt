@@ -146,7 +146,7 @@ class BulletinBoardPostingsFragment : MvpFragment<BulletinBoardPostingsHost>(), 
     }
 
     override fun showMessage(message: String) {
-        fragmentManager?.let { MessageDialogFragment.newInstance(message).show(it, MessageDialogFragment.tag) }
+        fragmentManager?.let { MessageDialogFragment.newInstance(message).show(it, MessageDialogFragment.TAG) }
     }
 
     override fun showDialog(text: String?) {
@@ -237,14 +237,12 @@ class BulletinBoardPostingsFragment : MvpFragment<BulletinBoardPostingsHost>(), 
             // Clicks are blocked while a height animation runs so two animations never fight over
             // the layout height. The onEnd callbacks turn them back on.
             bulletinBoardDisclaimer.isEnabled = false
-            // The expanded state is detected by the view holding exactly the raw disclaimer
-            // string, which only the expand branch assigns directly. The collapse branch puts the
-            // text back through setHtmlText, so the next click takes the expand path again.
-            if (disclaimerText.text.toString() != disclaimer) {
-                // The collapsed height must be read before the text changes, because it is the
+            // The collapsed state is the three-line limit, which only the collapse branch sets back.
+            if (disclaimerText.maxLines == 3) {
+                // The collapsed height must be read before the limit is lifted, because it is the
                 // animation's start value.
                 val viewHeight = disclaimerText.layout.height
-                disclaimerText.text = disclaimer
+                disclaimerText.maxLines = Int.MAX_VALUE
                 // Posted so the view has laid out the full text before lineCount and layout.height
                 // are read for the animation's end value.
                 disclaimerText.post {

@@ -11,7 +11,7 @@ import com.welravia.mainapp.calendar.model.CalendarEvent
 import com.welravia.mainapp.calendar.presenter.CalendarEventsPresenter
 import com.welravia.mainapp.calendar.view.CalendarEventsView
 import com.welravia.mainapp.core.view.list.ListItem
-import com.welravia.mainapp.core.view.list.PhotoItem
+import com.welravia.mainapp.core.view.common.PhotoItem
 import com.welravia.mainapp.core.view.viewcontrollers.fragments.MvpFragment
 import com.welravia.mainapp.eventlog.model.EventLog
 import com.welravia.mainapp.eventlog.presenter.EventLogsPresenter

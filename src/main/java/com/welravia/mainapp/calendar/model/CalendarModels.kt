@@ -1,0 +1,5 @@
+package com.welravia.mainapp.calendar.model
+
+class CalendarCategory
+
+class CalendarEvent

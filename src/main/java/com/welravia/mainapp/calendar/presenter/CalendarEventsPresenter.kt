@@ -1,0 +1,3 @@
+package com.welravia.mainapp.calendar.presenter
+
+class CalendarEventsPresenter

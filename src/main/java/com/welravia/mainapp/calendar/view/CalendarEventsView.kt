@@ -1,0 +1,3 @@
+package com.welravia.mainapp.calendar.view
+
+interface CalendarEventsView

@@ -1,0 +1,3 @@
+package com.welravia.mainapp.core.view.common
+
+class PhotoItem(val url: String)

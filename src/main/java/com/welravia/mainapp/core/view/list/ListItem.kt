@@ -1,0 +1,3 @@
+package com.welravia.mainapp.core.view.list
+
+class ListItem<T>

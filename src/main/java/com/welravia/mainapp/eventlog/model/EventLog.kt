@@ -1,0 +1,3 @@
+package com.welravia.mainapp.eventlog.model
+
+class EventLog

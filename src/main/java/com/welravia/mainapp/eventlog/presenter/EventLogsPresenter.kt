@@ -1,0 +1,3 @@
+package com.welravia.mainapp.eventlog.presenter
+
+class EventLogsPresenter

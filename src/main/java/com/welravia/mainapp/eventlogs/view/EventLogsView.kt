@@ -1,0 +1,3 @@
+package com.welravia.mainapp.eventlogs.view
+
+interface EventLogsView

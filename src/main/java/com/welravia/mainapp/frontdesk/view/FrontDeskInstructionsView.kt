@@ -1,0 +1,3 @@
+package com.welravia.mainapp.frontdesk.view
+
+interface FrontDeskInstructionsView

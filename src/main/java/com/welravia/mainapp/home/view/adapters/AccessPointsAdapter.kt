@@ -1,0 +1,42 @@
+package com.welravia.mainapp.home.view.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.welravia.premiertower.R
+
+interface AccessPointsListener {
+    fun onAccessPointSelected(accessPointId: String)
+}
+
+/** Door rows: the name, checked when just opened; a tap hands the id to the listener. */
+class AccessPointsAdapter(private val listener: AccessPointsListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var items = listOf<AccessPointItem>()
+
+    fun setAccessPoints(accessPoints: List<AccessPointItem>) {
+        items = accessPoints
+        notifyDataSetChanged()
+    }
+
+    fun updateAccessPoint(accessPointId: String, isSelected: Boolean) = items.forEachIndexed { i, item ->
+        if (item.id == accessPointId) {
+            item.isSelected = isSelected
+            notifyItemChanged(i)
+        }
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_access_point, parent, false)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        (holder.itemView as CheckedTextView).apply {
+            text = item.name
+            isChecked = item.isSelected
+            setOnClickListener { listener.onAccessPointSelected(item.id) }
+        }
+    }
+}

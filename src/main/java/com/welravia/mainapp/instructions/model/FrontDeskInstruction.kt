@@ -1,0 +1,3 @@
+package com.welravia.mainapp.instructions.model
+
+class FrontDeskInstruction

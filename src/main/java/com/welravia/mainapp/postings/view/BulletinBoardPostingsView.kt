@@ -1,0 +1,3 @@
+package com.welravia.mainapp.postings.view
+
+interface BulletinBoardPostingsView

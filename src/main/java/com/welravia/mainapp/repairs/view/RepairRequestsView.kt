@@ -1,0 +1,3 @@
+package com.welravia.mainapp.repairs.view
+
+interface RepairRequestsView

@@ -1,0 +1,3 @@
+package com.welravia.mainapp.requests.model
+
+class RepairRequest

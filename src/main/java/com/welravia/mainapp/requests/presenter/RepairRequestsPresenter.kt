@@ -1,0 +1,3 @@
+package com.welravia.mainapp.requests.presenter
+
+class RepairRequestsPresenter
