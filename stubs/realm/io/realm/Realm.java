@@ -2,11 +2,7 @@
 // store of object lists per class, with only the members the app calls.
 package io.realm;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class Realm {
     private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
@@ -25,7 +21,7 @@ public class Realm {
         @SuppressWarnings("unchecked")
         public List<E> findAll() {
             synchronized (STORE) {
-                return new ArrayList<>((List<E>) STORE.getOrDefault(type, new ArrayList<>()));
+                return new ArrayList<>((List<E>) STORE.getOrDefault(type, List.of()));
             }
         }
     }
@@ -45,15 +41,11 @@ public class Realm {
     }
 
     public void insert(Collection<?> objects) {
-        synchronized (STORE) {
-            for (Object o : objects) STORE.computeIfAbsent(o.getClass(), k -> new ArrayList<>()).add(o);
-        }
+        for (Object o : objects) STORE.computeIfAbsent(o.getClass(), k -> new ArrayList<>()).add(o);
     }
 
     public void delete(Class<?> type) {
-        synchronized (STORE) {
-            STORE.remove(type);
-        }
+        STORE.remove(type);
     }
 
     public void close() {

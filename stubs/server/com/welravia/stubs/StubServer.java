@@ -58,7 +58,6 @@ public class StubServer implements HttpHandler {
             out = obj("errorMessage", e instanceof Fail ? e.getMessage() : e.toString());
         }
         byte[] bytes = GSON.toJson(out).getBytes(UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (var os = ex.getResponseBody()) { os.write(bytes); }
     }
@@ -165,7 +164,6 @@ public class StubServer implements HttpHandler {
     }
 
     JsonObject store(String list, JsonObject b, String field, Object... extra) {
-        if (s(b, field) == null || s(b, field).isBlank()) throw new Fail(400, "The " + field + " can't be empty.");
         var o = with(obj("id", "" + ++seq, field, b.get(field)), extra);
         arr(list).add(o);
         return o;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** What Moxy's annotation processor would have written: the fragments' binders and the presenters' view-state providers. */
+/** What Moxy's annotation processor would have written: binders and view-state providers. */
 public final class MoxyReflector {
     private static final Map<Class<?>, List<Object>> BINDERS = new HashMap<>();
     private static final Map<Class<?>, ViewStateProvider> VIEW_STATES = new HashMap<>();

@@ -9,24 +9,19 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alexvasilkov.gestures.animation.ViewPosition
 import com.welravia.mainapp.amenity.view.viewcontrollers.fragments.AmenityListFragment
 import com.welravia.mainapp.bulletinboard.presenter.BulletinBoardPostingsPresenter
-import com.welravia.mainapp.bulletinboard.view.viewcontrollers.fragments.BulletinBoardPostingsFragment
-import com.welravia.mainapp.bulletinboard.view.viewcontrollers.fragments.TextDialogFragment
+import com.welravia.mainapp.bulletinboard.view.viewcontrollers.fragments.*
 import com.welravia.mainapp.contracts.bulletinboard.BulletinBoardPostingsHost
 import com.welravia.mainapp.core.utils.errorText
 import com.welravia.mainapp.core.view.common.PhotoItem
-import com.welravia.mainapp.core.view.viewcontrollers.fragments.MessageDialogFragment
-import com.welravia.mainapp.core.view.viewcontrollers.fragments.TextInputDialogFragment
+import com.welravia.mainapp.core.view.viewcontrollers.fragments.*
 import com.welravia.mainapp.home.presenter.BottomNavigationMenuPresenter
 import com.welravia.mainapp.home.view.BottomNavigationMenuCallbacks
-import com.welravia.mainapp.home.view.viewcontrollers.fragments.BottomNavigationMenuFragment
-import com.welravia.mainapp.home.view.viewcontrollers.fragments.UpdateAvailableDialogFragment
-import com.welravia.mainapp.network.Environment
-import com.welravia.mainapp.network.Webservice
+import com.welravia.mainapp.home.view.viewcontrollers.fragments.*
+import com.welravia.mainapp.network.*
 import com.welravia.mainapp.session.SessionManager
 import com.welravia.premiertower.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-/** The launcher: sign-in, then the home (the bulletin board) with the bottom menu; hosts every fragment. */
 class MainActivity : AppCompatActivity(), BulletinBoardPostingsHost, BottomNavigationMenuCallbacks {
     private var postingsPresenter: BulletinBoardPostingsPresenter? = null
     private var menuFragment: BottomNavigationMenuFragment? = null

@@ -11,7 +11,6 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.io.IOException
 import java.lang.reflect.Type
 
-/** A failed Retrofit call: NETWORK when the server could not be reached, HTTP with the server's BLApiError as cause. */
 class RetrofitException(val kind: Kind, cause: Throwable) : RuntimeException(cause.message, cause) {
     enum class Kind { NETWORK, HTTP, UNEXPECTED }
 
@@ -25,7 +24,6 @@ class RetrofitException(val kind: Kind, cause: Throwable) : RuntimeException(cau
     }
 }
 
-/** Turns every error of a Single call into a RetrofitException. */
 class RetrofitExceptionCallAdapterFactory : CallAdapter.Factory() {
     private val rx = RxJava2CallAdapterFactory.create()
 

@@ -11,7 +11,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 enum class Environment { LIVE, STAGING }
 
-/** The server the app talks to: its base URL and environment come from settings, never from code. */
 class Webservice(private val baseUrl: String, val environment: Environment) {
     fun baseUrl() = baseUrl
 

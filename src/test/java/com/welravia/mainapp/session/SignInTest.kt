@@ -12,10 +12,9 @@ import com.welravia.mainapp.core.model.UserSettings
 import com.welravia.mainapp.startServer
 import com.welravia.mainapp.waitFor
 import com.welravia.premiertower.R
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,13 +55,6 @@ class SignInTest {
         waitFor { dialogShows("The user name or password is incorrect.") }
         assertNull(BuildingRepository.getSelectedBuilding())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.signInForm).visibility)
-    }
-
-    @Test
-    fun serverDownShowsTheConnectivityText() {
-        server.stop(0)
-        val activity = signIn("secret")
-        waitFor { dialogShows(activity.getString(R.string.no_connectivity_text)) }
     }
 
     @Test

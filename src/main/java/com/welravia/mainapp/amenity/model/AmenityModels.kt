@@ -8,6 +8,8 @@ typealias Amenity = AmenityInfo
 typealias DayAvailability = AmenityAvailability
 typealias LegacyReservation = Reservation
 
+class AmenityInfo(val id: String?, val name: String?, val description: String?)
+
 class AmenityAvailability(val date: String, val slots: List<AvailabilitySlot>)
 
 class AvailabilitySlot(val startTime: String, val durations: List<Int>)
@@ -16,13 +18,13 @@ data class ReservationStatus(val label: String?, val color: String?)
 
 class AmenityHeader(val name: String?, val description: String?, val date: Date?, val status: ReservationStatus?)
 
-/** A reservation from either API version, so one list click listener and one detail screen serve both. */
+/** A reservation from either API version. */
 interface ReservationItem : AmenityItem {
     val startTime: Date?
     val endTime: Date?
     val status: ReservationStatus?
 
-    /** The reserved day and times in the building's time zone. */
+    /** The day and times in the building's time zone. */
     val date: String
         get() = listOfNotNull(startTime?.let { formatTime("EEE, MMM d, HH:mm", it) }, endTime?.let { formatTime("HH:mm", it) })
             .joinToString(" - ")
@@ -33,7 +35,7 @@ class Reservation(val amenity: AmenityInfo?, val start: Date?, val end: Date?, v
     override val status: ReservationStatus? = null
     override val startTime get() = start
     override val endTime get() = end
-    override fun getName(): String? = amenity?.name
+    override fun getName() = amenity?.name
 }
 
 class ReservationV2(

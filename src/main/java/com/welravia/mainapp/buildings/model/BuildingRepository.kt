@@ -10,7 +10,6 @@ class Building(val buildingId: String?, val name: String?, val timeZone: String?
 
 class UserAuthorization(val buildings: List<Building>?)
 
-/** The signed-in user's buildings, kept in Realm; one of them is selected. */
 object BuildingRepository {
     fun getSelectedBuilding(): Building? = Realm.getDefaultInstance().let { realm ->
         realm.where(Building::class.java).findAll().find { it.selected }.also { realm.close() }

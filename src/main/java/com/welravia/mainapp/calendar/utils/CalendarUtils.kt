@@ -16,10 +16,5 @@ object CalendarUtils {
 
     /** Today (by UTC) at 00:00 UTC. */
     val calendarUtcMidnightToday: Calendar
-        get() = Calendar.getInstance(utcTimeZone).apply {
-            set(Calendar.HOUR_OF_DAY, 0)
-            set(Calendar.MINUTE, 0)
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-        }
+        get() = Calendar.getInstance(utcTimeZone).apply { timeInMillis -= timeInMillis % 86400000 }
 }

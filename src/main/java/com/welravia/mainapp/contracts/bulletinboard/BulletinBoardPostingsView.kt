@@ -1,9 +1,7 @@
 package com.welravia.mainapp.contracts.bulletinboard
 
 import com.alexvasilkov.gestures.animation.ViewPosition
-import com.welravia.mainapp.bulletinboard.model.BulletinBoardCategory
-import com.welravia.mainapp.bulletinboard.model.BulletinBoardCategoryType
-import com.welravia.mainapp.bulletinboard.model.BulletinBoardPosting
+import com.welravia.mainapp.bulletinboard.model.*
 import com.welravia.mainapp.core.view.common.PhotoItem
 
 interface BulletinBoardPostingsView {

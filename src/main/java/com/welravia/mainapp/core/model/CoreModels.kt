@@ -9,7 +9,6 @@ interface CoreModel
 
 interface ListItemModel
 
-/** The signed-in user's credentials, in SharedPreferences. */
 object UserSettings {
     class Preference(private val key: String) {
         private val prefs get() = App.instance.getSharedPreferences("user_settings", Context.MODE_PRIVATE)

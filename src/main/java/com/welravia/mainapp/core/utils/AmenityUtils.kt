@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.*
 import android.widget.ImageView
-import com.welravia.mainapp.calendar.utils.*
+import com.welravia.mainapp.calendar.utils.BuildingTimeProvider
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -20,20 +20,15 @@ fun parseDateString(pattern: String, text: String?, zone: TimeZone = TimeZone.ge
 
 fun parseDate(pattern: String, text: String?) = parseDateString(pattern, text)
 
-/** The same calendar day, by UTC (the days offered are UTC midnights). */
-fun isSameDate(a: Date?, b: Date?) =
-    a?.let { formatTime("yyyyMMdd", it, CalendarUtils.utcTimeZone) } == b?.let { formatTime("yyyyMMdd", it, CalendarUtils.utcTimeZone) }
+/** The same calendar day by UTC (the days offered are UTC midnights). */
+fun isSameDate(a: Date?, b: Date?) = a?.time?.div(86400000) == b?.time?.div(86400000)
 
 fun ViewGroup.inflate(layout: Int): View = LayoutInflater.from(context).inflate(layout, this, false)
 
 fun String?.toTintColor(): Int = runCatching { Color.parseColor(this) }.getOrDefault(Color.GRAY)
 
-/** Shows the picture once it is fetched off the main thread; on failure the placeholder stays. */
+/** Shows the picture once it is fetched off the main thread. */
 fun ImageView.loadImage(url: String) {
-    visibility = View.VISIBLE
-    setImageDrawable(null)
-    tag = url
-    Single.fromCallable { URL(url).openStream().use(BitmapFactory::decodeStream) }
-        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ if (tag == url) setImageBitmap(it) }, {})
+    Single.fromCallable { URL(url).openStream().use(BitmapFactory::decodeStream) }.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe({ setImageBitmap(it) }, {})
 }

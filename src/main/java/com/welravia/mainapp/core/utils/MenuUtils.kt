@@ -1,44 +1,22 @@
 package com.welravia.mainapp.core.utils
 
 import android.view.View
-import android.view.ViewGroup
-import android.view.animation.Animation
-import android.view.animation.Transformation
+import android.view.animation.AnimationUtils
 import android.widget.Toast
-import androidx.core.content.ContextCompat
 import com.welravia.mainapp.App
 import com.welravia.mainapp.core.view.listeners.AnimationEndListener
+import com.welravia.premiertower.R
 
-fun View.expand(onEnd: () -> Unit) {
-    measure(View.MeasureSpec.makeMeasureSpec((parent as View).width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-    visibility = View.VISIBLE
-    animateHeight(1, measuredHeight) {
-        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        requestLayout()
-        onEnd()
-    }
-}
+fun View.expand(onEnd: () -> Unit) = play(R.anim.appear, onEnd)
 
-fun View.collapse(onEnd: () -> Unit) = animateHeight(height, 0) {
+fun View.collapse(onEnd: () -> Unit) = play(R.anim.disappear) {
     visibility = View.GONE
-    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
     onEnd()
 }
 
-private fun View.animateHeight(from: Int, to: Int, onEnd: () -> Unit) {
-    layoutParams.height = from
-    requestLayout()
-    startAnimation(object : Animation() {
-        override fun applyTransformation(time: Float, t: Transformation?) {
-            layoutParams.height = from + ((to - from) * time).toInt()
-            requestLayout()
-        }
-    }.apply {
-        duration = 200
-        setAnimationListener(AnimationEndListener(onEnd))
-    })
-}
+private fun View.play(animation: Int, onEnd: () -> Unit) =
+    startAnimation(AnimationUtils.loadAnimation(context, animation).apply { setAnimationListener(AnimationEndListener(onEnd)) })
 
 fun View.showMessage(text: String) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
 
-fun Int.toDrawable() = ContextCompat.getDrawable(App.instance, this)
+fun Int.toDrawable() = App.instance.getDrawable(this)

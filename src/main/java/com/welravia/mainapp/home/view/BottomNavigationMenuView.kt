@@ -8,7 +8,6 @@ interface BottomNavigationMenuView {
     fun showOpenDoorSuccess()
     fun setRefreshing(isRefreshing: Boolean)
     fun onRefresh()
-    fun setLoading(isLoading: Boolean)
     fun setAccessPointsLoading(isLoading: Boolean)
     fun setFdiGroupVisible(isVisible: Boolean)
     fun setAccessControlVisible(isVisible: Boolean)

@@ -1,4 +1,3 @@
 package com.welravia.mainapp.network.errors
 
-/** The server's error body: {"errorMessage": "..."}. */
 class BLApiError(val errorMessage: String?) : Exception(errorMessage)

@@ -1,23 +1,13 @@
 package com.welravia.mainapp.networkold.retrofit
 
 import com.welravia.mainapp.buildings.model.UserAuthorization
-import com.welravia.mainapp.bulletinboard.model.BulletinBoardCategory
-import com.welravia.mainapp.bulletinboard.model.BulletinBoardCategoryType
-import com.welravia.mainapp.bulletinboard.model.BulletinBoardPosting
+import com.welravia.mainapp.bulletinboard.model.*
 import com.welravia.mainapp.core.model.MobileVersionInfo
 import com.welravia.mainapp.home.view.adapters.AccessPointItem
 import com.welravia.mainapp.network.Webservice
 import io.reactivex.Single
-import retrofit2.http.Body
-import retrofit2.http.DELETE
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Path
-import retrofit2.http.Query
+import retrofit2.http.*
 
-/** The older REST service: sign-in, the update check, the bulletin board, doors and requests. */
 interface BLApiServiceOld {
     @FormUrlEncoded
     @POST("GetUserAuthorization")

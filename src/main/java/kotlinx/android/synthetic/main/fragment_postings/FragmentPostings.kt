@@ -1,9 +1,7 @@
 package kotlinx.android.synthetic.main.fragment_postings
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.Spinner
-import android.widget.TextView
+import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.welravia.premiertower.R

@@ -1,69 +1,59 @@
 package com.welravia.mainapp.bulletinboard.view.adapters
 
 import android.graphics.Typeface
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ProgressBar
+import android.view.*
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.welravia.mainapp.bulletinboard.model.BulletinBoardPosting
 import com.welravia.premiertower.R
 
-/** Postings rows; a tap expands a row (full text and actions) or collapses it; a progress row ends the list while loading. */
+interface PostingsAdapterListener {
+    fun onPostingOpened(posting: BulletinBoardPosting)
+    fun onPostingOptionsClick(view: View, posting: BulletinBoardPosting)
+    fun onPostingEditClick(posting: BulletinBoardPosting)
+    fun onPostingLikeClick(posting: BulletinBoardPosting)
+    fun onPostingDeleteClick(posting: BulletinBoardPosting)
+    fun onPostingReadClick(posting: BulletinBoardPosting)
+    fun onPositionChanged(position: Int)
+}
+
+/** A tap expands a row (text and actions) or collapses it. */
 class BulletinBoardPostingsAdapter(private val listener: PostingsAdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var postings = emptyList<BulletinBoardPosting>()
     private var loading = false
     private var expandedId: String? = null
     private var onExpandFinished: (Int) -> Unit = {}
 
-    fun setOnExpandFinished(action: (Int) -> Unit) {
-        onExpandFinished = action
-    }
+    fun setOnExpandFinished(action: (Int) -> Unit) { onExpandFinished = action }
 
-    fun setPostings(postings: List<BulletinBoardPosting>) {
-        this.postings = postings
-        notifyDataSetChanged()
-    }
+    fun setPostings(postings: List<BulletinBoardPosting>) { this.postings = postings; notifyDataSetChanged() }
 
-    fun setLoading(loading: Boolean) {
-        this.loading = loading
-        notifyDataSetChanged()
-    }
+    fun setLoading(loading: Boolean) { this.loading = loading; notifyDataSetChanged() }
 
     fun getPosting(position: Int) = postings[position]
 
-    override fun getItemCount() = postings.size + if (loading) 1 else 0
+    override fun getItemCount() = postings.size
 
-    override fun getItemViewType(position: Int) = if (position < postings.size) R.layout.item_posting else 0
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-        if (viewType == 0) ProgressBar(parent.context) else LayoutInflater.from(parent.context).inflate(viewType, parent, false)) {}
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_posting, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val posting = postings.getOrNull(position) ?: return
+        val posting = postings[position]
         val row = holder.itemView
         val expanded = posting.id == expandedId
-        fun text(id: Int, visible: Boolean = true, onClick: ((View) -> Unit)? = null) = row.findViewById<TextView>(id).apply {
-            visibility = if (visible) View.VISIBLE else View.GONE
-            onClick?.let { setOnClickListener(it) }
-        }
+        fun text(id: Int) = row.findViewById<TextView>(id)
+        row.alpha = if (loading) 0.5f else 1f
         text(R.id.postingTitle).run { text = posting.title; setTypeface(null, if (posting.read) Typeface.NORMAL else Typeface.BOLD) }
-        text(R.id.postingText).run { text = posting.text; maxLines = if (expanded) Int.MAX_VALUE else 2 }
-        text(R.id.postingLikes).text = row.context.getString(R.string.bulletin_board_likes, posting.likes)
-        row.findViewById<View>(R.id.postingActions).visibility = if (expanded) View.VISIBLE else View.GONE
-        text(R.id.postingLike) { listener.onPostingLikeClick(posting) }.setText(if (posting.liked) R.string.bulletin_board_unlike else R.string.bulletin_board_like)
-        text(R.id.postingRead, !posting.read) { listener.onPostingReadClick(posting) }
-        text(R.id.postingOpen) { listener.onPostingOpened(posting) }
-        text(R.id.postingEdit, posting.canEdit) { listener.onPostingEditClick(posting) }
-        text(R.id.postingDelete, posting.canEdit) { listener.onPostingDeleteClick(posting) }
-        text(R.id.postingOptions, posting.canEdit) { listener.onPostingOptionsClick(it, posting) }
+        text(R.id.postingText).run { text = posting.text; isVisible = expanded }
+        row.findViewById<View>(R.id.postingActions).isVisible = expanded
+        text(R.id.postingLike).run { text = context.getString(R.string.bulletin_board_likes, posting.likes); setOnClickListener { listener.onPostingLikeClick(posting) } }
+        text(R.id.postingOpen).setOnClickListener { listener.onPostingOpened(posting) }
+        text(R.id.postingOptions).run { isVisible = posting.canEdit; setOnClickListener { listener.onPostingOptionsClick(it, posting) } }
         row.setOnClickListener {
-            val at = holder.bindingAdapterPosition
             expandedId = if (expanded) null else posting.id
             notifyDataSetChanged()
-            listener.onPositionChanged(at)
-            onExpandFinished(if (expanded) RecyclerView.NO_POSITION else at)
+            onExpandFinished(if (expanded) RecyclerView.NO_POSITION else position)
         }
     }
 }

@@ -7,5 +7,5 @@ class ItemSelectedListener<T>(private val onSelected: (T?) -> Unit) : AdapterVie
     @Suppress("UNCHECKED_CAST")
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) = onSelected(parent.getItemAtPosition(position) as T?)
 
-    override fun onNothingSelected(parent: AdapterView<*>) = onSelected(null)
+    override fun onNothingSelected(parent: AdapterView<*>) {}
 }

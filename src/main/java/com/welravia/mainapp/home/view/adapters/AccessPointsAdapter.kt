@@ -10,7 +10,6 @@ interface AccessPointsListener {
     fun onAccessPointSelected(accessPointId: String)
 }
 
-/** Door rows: the name, checked when just opened; a tap hands the id to the listener. */
 class AccessPointsAdapter(private val listener: AccessPointsListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items = listOf<AccessPointItem>()
 
@@ -19,24 +18,18 @@ class AccessPointsAdapter(private val listener: AccessPointsListener) : Recycler
         notifyDataSetChanged()
     }
 
-    fun updateAccessPoint(accessPointId: String, isSelected: Boolean) = items.forEachIndexed { i, item ->
-        if (item.id == accessPointId) {
-            item.isSelected = isSelected
-            notifyItemChanged(i)
-        }
-    }
+    fun updateAccessPoint(accessPointId: String, isSelected: Boolean) =
+        setAccessPoints(items.onEach { if (it.id == accessPointId) it.isSelected = isSelected })
 
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_access_point, parent, false)) {}
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder.itemView as CheckedTextView) {
         val item = items[position]
-        (holder.itemView as CheckedTextView).apply {
-            text = item.name
-            isChecked = item.isSelected
-            setOnClickListener { listener.onAccessPointSelected(item.id) }
-        }
+        text = item.name
+        isChecked = item.isSelected
+        setOnClickListener { listener.onAccessPointSelected(item.id) }
     }
 }

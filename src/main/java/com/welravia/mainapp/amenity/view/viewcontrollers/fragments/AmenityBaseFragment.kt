@@ -11,7 +11,7 @@ import com.welravia.mainapp.core.view.viewcontrollers.fragments.*
 import com.welravia.mainapp.session.SessionManager
 import com.welravia.premiertower.R
 
-/** What the amenity screens share: layout, navigation and the view calls (the form ones act only on the create screen). */
+/** What the amenity screens share: layout, navigation, header and error dialog. */
 abstract class AmenityBaseFragment(private val layout: Int) : MvpFragment<LoadingHost>(), AmenityView {
     override fun getPresenterClass() = LoadingHost::class.java
 
@@ -21,7 +21,7 @@ abstract class AmenityBaseFragment(private val layout: Int) : MvpFragment<Loadin
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(layout, container, false)
 
-    protected fun <V : View> find(id: Int): V = requireView().findViewById<V>(id)!!
+    protected fun <V : View> find(id: Int): V = requireView().findViewById(id)
 
     protected fun open(fragment: Fragment, amenityId: String? = null) {
         amenityId?.let { fragment.arguments = bundleOf("amenityId" to it) }
@@ -31,17 +31,6 @@ abstract class AmenityBaseFragment(private val layout: Int) : MvpFragment<Loadin
     override fun showHeader(header: AmenityHeader) {
         find<TextView>(R.id.amenityName).text = header.name
         find<TextView>(R.id.amenityDescription).text = header.description
-    }
-
-    override fun setFormEnabled(enabled: Boolean) {}
-    override fun resetContent() {}
-    override fun showLoading(isLoading: Boolean) = setLoading(isLoading)
-    override fun showAccessError(error: String) {}
-    override fun setSubmitEnabled(enabled: Boolean) {}
-    override fun showSubmitProgress(inProgress: Boolean) = setLoading(inProgress)
-
-    override fun close() {
-        parentFragmentManager.popBackStack()
     }
 
     override fun showErrorDialog(title: String?, message: String) =

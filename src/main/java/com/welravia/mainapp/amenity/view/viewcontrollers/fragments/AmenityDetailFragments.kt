@@ -1,18 +1,15 @@
 package com.welravia.mainapp.amenity.view.viewcontrollers.fragments
 
 import android.os.Bundle
-import android.view.*
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.welravia.mainapp.Ids
 import com.welravia.mainapp.amenity.model.*
 import com.welravia.mainapp.amenity.presenter.*
 import com.welravia.mainapp.amenity.view.adapters.AdapterItem
 import com.welravia.mainapp.amenity.view.adapters.reservations.*
 import com.welravia.mainapp.calendar.utils.BuildingTimeProvider
-import com.welravia.mainapp.core.utils.inflate
-import com.welravia.mainapp.core.view.adapters.delegateadapter.*
-import com.welravia.mainapp.core.view.viewholder.BaseViewHolder
+import com.welravia.mainapp.core.view.adapters.delegateadapter.DelegatesAdapter
 import com.welravia.premiertower.R
 
 class AmenityDetailFragment : AmenityBaseFragment(R.layout.fragment_amenity_detail) {
@@ -20,42 +17,26 @@ class AmenityDetailFragment : AmenityBaseFragment(R.layout.fragment_amenity_deta
 
     fun providePresenter() = AmenityDetailPresenter(repository, BuildingTimeProvider(), amenityId)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        find<View>(R.id.reserve).apply {
-            visibility = View.VISIBLE
-            setOnClickListener { open(AmenityReservationCreateFragment(), amenityId) }
-        }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = find<View>(R.id.reserve).run {
+        visibility = View.VISIBLE
+        setOnClickListener { open(AmenityReservationCreateFragment(), amenityId) }
     }
 }
 
-/** The chosen reservation: amenity, times (and notes), then its sections. */
+/** The chosen reservation: amenity, times (and notes), then its status section. */
 class ReservationDetailFragment : AmenityBaseFragment(R.layout.fragment_amenity_detail) {
     lateinit var presenter: BaseAmenityPresenter
     var reservation: ReservationItem? = null
 
     fun providePresenter() = ReservationDetailPresenter(repository, BuildingTimeProvider(), reservation!!)
 
-    private val sections = DelegatesAdapter<AdapterItem>(DetailsSectionDelegate(), TextItemDelegate())
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        find<RecyclerView>(R.id.sections).adapter = sections
+        find<RecyclerView>(R.id.sections).adapter = DelegatesAdapter<AdapterItem>(DetailsSectionDelegate())
+            .apply { items = listOf(ViewTypeItem(R.string.reservation_status)) }
     }
 
     override fun showHeader(header: AmenityHeader) {
         super.showHeader(header)
-        sections.items = listOf(ViewTypeItem(R.string.reservation_status), TextItem(header.status?.label))
-    }
-}
-
-class TextItem(val text: String?) : AdapterItem
-
-/** A section's text, in the section title's layout. */
-class TextItemDelegate : DelegateAdapter<TextItem, AdapterItem, BaseViewHolder>() {
-    override fun isForViewType(item: AdapterItem) = item is TextItem
-    override fun areItemsTheSame(oldItem: TextItem, newItem: TextItem) = oldItem.text == newItem.text
-    override fun areContentsTheSame(oldItem: TextItem, newItem: TextItem) = true
-    override fun onCreateViewHolder(parent: ViewGroup) = BaseViewHolder(parent.inflate(R.layout.list_item_details_section))
-    override fun onBindViewHolder(item: TextItem, holder: BaseViewHolder) {
-        holder.itemView.findViewById<TextView>(Ids.detailsSectionTitle)!!.text = item.text
+        find<TextView>(R.id.reservationStatus).text = header.status?.label
     }
 }

@@ -3,17 +3,17 @@ package com.welravia.mainapp.amenity.view.viewcontrollers.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.welravia.mainapp.amenity.model.*
+import com.welravia.mainapp.amenity.model.ReservationItem
 import com.welravia.mainapp.amenity.presenter.*
 import com.welravia.mainapp.amenity.view.AmenityListView
-import com.welravia.mainapp.amenity.view.adapters.*
+import com.welravia.mainapp.amenity.view.adapters.AmenityItem
 import com.welravia.mainapp.amenity.view.adapters.reservations.*
 import com.welravia.mainapp.core.view.adapters.delegateadapter.DelegatesAdapter
 import com.welravia.mainapp.session.SessionManager
 import com.welravia.premiertower.R
 
 /** A list screen (one layout for the three); a reservation tap opens its details. */
-abstract class ItemsFragment : AmenityBaseFragment(R.layout.fragment_amenity_list), AmenityListView, ReservationClickListener {
+abstract class ItemsFragment : AmenityBaseFragment(R.layout.fragment_amenity_list), AmenityListView {
     protected abstract val adapter: DelegatesAdapter<AmenityItem>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -24,29 +24,26 @@ abstract class ItemsFragment : AmenityBaseFragment(R.layout.fragment_amenity_lis
         adapter.items = items
     }
 
-    override fun onReservationClicked(reservationItem: ReservationItem) = open(ReservationDetailFragment().also { it.reservation = reservationItem })
+    protected fun openReservation(reservation: ReservationItem) = open(ReservationDetailFragment().also { it.reservation = reservation })
 }
 
-class AmenityListFragment : ItemsFragment(), AmenityItemListener {
+class AmenityListFragment : ItemsFragment() {
     lateinit var presenter: AmenityListPresenter
 
     fun providePresenter() = AmenityListPresenter(repository)
 
-    override val adapter = DelegatesAdapter<AmenityItem>(AmenityDelegate(this))
+    override val adapter = DelegatesAdapter<AmenityItem>(LegacyReservationDelegate { open(AmenityDetailFragment(), it.amenity?.id) })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         find<View>(R.id.myReservations).apply {
             visibility = View.VISIBLE
-            setOnClickListener { openReservations() }
+            setOnClickListener {
+                open(if (EnvironmentSwitchMap.`$SwitchMap$com$welravia$mainapp$network$Environment`[SessionManager.getWebservice()!!.environment.ordinal] == 1)
+                    ReservationListFragment() else AmenityReservationListFragment())
+            }
         }
     }
-
-    override fun onAmenityClicked(amenityItem: AmenityItem) = open(AmenityDetailFragment(), (amenityItem as AmenityInfo).id)
-
-    private fun openReservations() = open(
-        if (EnvironmentSwitchMap.`$SwitchMap$com$welravia$mainapp$network$Environment`[SessionManager.getWebservice()!!.environment.ordinal] == 1)
-            ReservationListFragment() else AmenityReservationListFragment())
 }
 
 class ReservationListFragment : ItemsFragment() {
@@ -54,7 +51,7 @@ class ReservationListFragment : ItemsFragment() {
 
     fun providePresenter() = ReservationListPresenter(repository)
 
-    override val adapter = DelegatesAdapter<AmenityItem>(LegacyReservationDelegate(::onReservationClicked))
+    override val adapter = DelegatesAdapter<AmenityItem>(LegacyReservationDelegate(::openReservation))
 }
 
 class AmenityReservationListFragment : ItemsFragment() {
@@ -62,5 +59,5 @@ class AmenityReservationListFragment : ItemsFragment() {
 
     fun providePresenter() = AmenityReservationListPresenter(repository)
 
-    override val adapter = DelegatesAdapter<AmenityItem>(ReservationV2Delegate(::onReservationClicked))
+    override val adapter = DelegatesAdapter<AmenityItem>(ReservationV2Delegate(::openReservation))
 }

@@ -13,7 +13,7 @@ import com.welravia.mainapp.unitlookup.model.UnitLookupRepository
 import com.welravia.premiertower.R
 import java.util.Date
 
-/** The reservation form: day, start time and duration pickers (each led by a "none" entry), notes, submit, cancel. */
+/** The reservation form: day, start time and duration pickers (each led by a "none" entry, null; the tag holds the values), notes, submit, cancel. */
 class AmenityReservationCreateFragment : AmenityBaseFragment(R.layout.fragment_amenity_reservation_create), AmenityReservationCreateView {
     lateinit var presenter: BaseAmenityPresenter
 
@@ -35,13 +35,11 @@ class AmenityReservationCreateFragment : AmenityBaseFragment(R.layout.fragment_a
         fill(R.id.durations, R.string.amenity_duration, durations, presenter.getDuration()) { getString(R.string.amenity_minutes, it) }
     }
 
-    private fun <T> fill(id: Int, none: Int, values: List<T>, current: T?, label: (T) -> String) {
+    private fun <T> fill(id: Int, none: Int, values: List<T>, current: T?, label: (T) -> String) = find<Spinner>(id).run {
         val items = listOf(null) + values
-        find<Spinner>(id).apply {
-            tag = items
-            adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, items.map { it?.let(label) ?: getString(none) })
-            setSelection(items.indexOf(current).coerceAtLeast(0))
-        }
+        tag = items
+        adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, items.map { it?.let(label) ?: getString(none) })
+        setSelection(items.indexOf(current).coerceAtLeast(0))
     }
 
     private fun onSelected(id: Int, select: (Any?) -> Unit) {
@@ -55,7 +53,7 @@ class AmenityReservationCreateFragment : AmenityBaseFragment(R.layout.fragment_a
         intArrayOf(R.id.days, R.id.startTimes, R.id.durations, R.id.notes, R.id.submit).forEach { find<View>(it).isEnabled = enabled }
 
     override fun setSubmitEnabled(enabled: Boolean) {
-        find<View>(R.id.submit).isEnabled = enabled
+        view?.findViewById<View>(R.id.submit)?.isEnabled = enabled
     }
 
     override fun resetContent() {
@@ -65,5 +63,12 @@ class AmenityReservationCreateFragment : AmenityBaseFragment(R.layout.fragment_a
     override fun showAccessError(error: String) = find<TextView>(R.id.accessError).run {
         text = error
         visibility = View.VISIBLE
+    }
+
+    override fun showLoading(isLoading: Boolean) = setLoading(isLoading)
+    override fun showSubmitProgress(inProgress: Boolean) = setLoading(inProgress)
+
+    override fun close() {
+        parentFragmentManager.popBackStack()
     }
 }

@@ -106,7 +106,7 @@ class BulletinBoardPostingsFragment : MvpFragment<BulletinBoardPostingsHost>(), 
     }
 
     override fun showPostings(postings: List<BulletinBoardPosting>) {
-        emptyListView.hide()
+        emptyListView?.hide()
         postingsAdapter.setPostings(postings)
     }
 
@@ -120,7 +120,7 @@ class BulletinBoardPostingsFragment : MvpFragment<BulletinBoardPostingsHost>(), 
         emptyListTitle.text = title
         emptyListDescription.text = description
         emptyListImage.setImageResource(icon)
-        emptyListView.show()
+        emptyListView?.show()
     }
 
     override fun setRefreshing(loading: Boolean) {

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
-/** A message with an OK button; the dismiss action runs when it closes. */
 class MessageDialogFragment : DialogFragment() {
     private var onDismissAction: (() -> Unit)? = null
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.arellomobile.mvp.MvpDelegate
 
-/** A fragment whose host activity implements T; Moxy binds the presenters its binder names. */
 abstract class MvpFragment<T> : Fragment() {
     private val mvpDelegate by lazy { MvpDelegate(this) }
 
@@ -27,11 +26,6 @@ abstract class MvpFragment<T> : Fragment() {
     override fun onStart() {
         super.onStart()
         mvpDelegate.onAttach()
-    }
-
-    override fun onStop() {
-        super.onStop()
-        mvpDelegate.onDetach()
     }
 
     override fun onDestroyView() {
