@@ -2,7 +2,6 @@ package com.welravia.mainapp
 
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
-import com.welravia.mainapp.core.model.UserSettings
 import com.welravia.mainapp.session.SessionManager
 import com.welravia.stubs.StubServer
 import io.realm.Realm
@@ -10,7 +9,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Starts the stub server on a free port and points the app at it; cleans the in-memory Realm. */
 fun startServer(environment: String = "LIVE"): HttpServer {
     Realm.getDefaultInstance().executeTransaction { it.delete(com.welravia.mainapp.buildings.model.Building::class.java) }
     return StubServer.start(0, "stubs/data.json").also {
@@ -19,7 +17,6 @@ fun startServer(environment: String = "LIVE"): HttpServer {
     }
 }
 
-/** Runs the main looper until the condition holds (background Rx calls finish on their own threads). */
 fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
@@ -30,7 +27,6 @@ fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean) {
     }
 }
 
-/** Launches the app signed in as the given user, on its home. */
 fun signedIn(username: String = "resident"): ActivityController<MainActivity> {
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     SessionManager.login(username, "secret").blockingGet()

@@ -4,10 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * What the retired Kotlin Android Extensions plugin did for `kotlinx.android.synthetic.main.*`: a
- * fragment's view by id, or null once the view is gone (a platform type, as the plugin gave).
- */
+/** For `kotlinx.android.synthetic.main.*` (a retired plugin): a fragment's view by id, null once gone. */
 public final class SyntheticViews {
     private SyntheticViews() {
     }

@@ -60,10 +60,8 @@ class AmenityTest {
     private fun awaitDialog(message: String) =
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
 
-    /** The time in the building's zone. */
     private fun ny(date: Date?) = formatTime("yyyy-MM-dd HH:mm", date!!, TimeZone.getTimeZone("America/New_York"))
 
-    /** Jobs 7, 8 (narrowing, the building's time) and 9 on LIVE (legacy), then STAGING (V2). */
     @Test fun reserveInBuildingTimeThenMyReservationsOnLiveAndStaging() {
         start()
         val form = openForm("Pool")
@@ -89,7 +87,6 @@ class AmenityTest {
         openMyReservation<AmenityReservationListFragment>("Pool")
     }
 
-    /** The form's rules the screen can't reach: limited access, the server's message, connectivity; then cancel. */
     @Test fun limitedAccessServerMessageConnectivityAndCancel() {
         start("staff")
         val form = openForm("Pool")

@@ -8,7 +8,9 @@ typealias Amenity = AmenityInfo
 typealias DayAvailability = AmenityAvailability
 typealias LegacyReservation = Reservation
 
-class AmenityInfo(val id: String?, val name: String?, val description: String?)
+class AmenityInfo(val id: String?, private val name: String?, val description: String?) : AmenityItem {
+    override fun getName() = name
+}
 
 class AmenityAvailability(val date: String, val slots: List<AvailabilitySlot>)
 

@@ -63,9 +63,7 @@ abstract class ItemsPresenter(private val load: () -> Single<out List<AmenityIte
     }
 }
 
-/** The amenities as reservation rows without times, drawn by the reservation row. */
-class AmenityListPresenter(repository: AmenityRepository) :
-    ItemsPresenter({ repository.getAmenities().map { list -> list.map { Reservation(it, null, null, null) } } })
+class AmenityListPresenter(repository: AmenityRepository) : ItemsPresenter(repository::getAmenities)
 
 class ReservationListPresenter(repository: AmenityRepository) : ItemsPresenter({ repository.getFilteredReservations(Date()) })
 

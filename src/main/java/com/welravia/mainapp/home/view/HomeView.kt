@@ -13,7 +13,6 @@ import com.welravia.mainapp.eventlog.model.EventLog
 import com.welravia.mainapp.instructions.model.FrontDeskInstruction
 import com.welravia.mainapp.requests.model.RepairRequest
 
-/** The members HomeBaseFragment overrides; nothing else calls them. */
 interface HomeView {
     fun showMessage(message: String)
     fun showLoadingMore(show: Boolean)

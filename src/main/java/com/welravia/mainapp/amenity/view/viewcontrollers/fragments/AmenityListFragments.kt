@@ -3,10 +3,10 @@ package com.welravia.mainapp.amenity.view.viewcontrollers.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.welravia.mainapp.amenity.model.ReservationItem
+import com.welravia.mainapp.amenity.model.*
 import com.welravia.mainapp.amenity.presenter.*
 import com.welravia.mainapp.amenity.view.AmenityListView
-import com.welravia.mainapp.amenity.view.adapters.AmenityItem
+import com.welravia.mainapp.amenity.view.adapters.*
 import com.welravia.mainapp.amenity.view.adapters.reservations.*
 import com.welravia.mainapp.core.view.adapters.delegateadapter.DelegatesAdapter
 import com.welravia.mainapp.session.SessionManager
@@ -27,12 +27,14 @@ abstract class ItemsFragment : AmenityBaseFragment(R.layout.fragment_amenity_lis
     protected fun openReservation(reservation: ReservationItem) = open(ReservationDetailFragment().also { it.reservation = reservation })
 }
 
-class AmenityListFragment : ItemsFragment() {
+class AmenityListFragment : ItemsFragment(), AmenityItemListener {
     lateinit var presenter: AmenityListPresenter
 
     fun providePresenter() = AmenityListPresenter(repository)
 
-    override val adapter = DelegatesAdapter<AmenityItem>(LegacyReservationDelegate { open(AmenityDetailFragment(), it.amenity?.id) })
+    override val adapter = DelegatesAdapter<AmenityItem>(AmenityDelegate(this))
+
+    override fun onAmenityClicked(amenityItem: AmenityItem) = open(AmenityDetailFragment(), (amenityItem as AmenityInfo).id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
