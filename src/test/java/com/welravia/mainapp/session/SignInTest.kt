@@ -2,19 +2,15 @@ package com.welravia.mainapp.session
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
+import android.widget.*
 import androidx.appcompat.app.AlertDialog
 import com.sun.net.httpserver.HttpServer
-import com.welravia.mainapp.MainActivity
+import com.welravia.mainapp.*
 import com.welravia.mainapp.buildings.model.BuildingRepository
 import com.welravia.mainapp.core.model.UserSettings
-import com.welravia.mainapp.startServer
-import com.welravia.mainapp.waitFor
 import com.welravia.premiertower.R
 import org.junit.*
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner

@@ -1,6 +1,7 @@
 package com.welravia.mainapp.amenity.model
 
-import com.welravia.mainapp.network.Webservice
+import com.welravia.mainapp.network.*
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
@@ -8,7 +9,9 @@ import java.util.Date
 class AmenityRepository(webservice: Webservice) {
     private val service = webservice.create(AmenityService::class.java)
 
-    fun getAmenities() = service.getAmenities(emptyMap()).subscribeOn(Schedulers.io())
+    @Suppress("UNCHECKED_CAST")
+    fun getAmenities() = (AmenityService.DefaultImpls.`getAmenities$default`(service, null, 1, null) as Single<List<AmenityInfo>>)
+        .subscribeOn(Schedulers.io())
 
     fun getAmenity(id: String) = getAmenities().map { list -> list.first { it.id == id } }
 
@@ -18,5 +21,6 @@ class AmenityRepository(webservice: Webservice) {
 
     fun getFilteredReservations(from: Date) = service.getFilteredReservations(from).subscribeOn(Schedulers.io())
 
-    fun getReservationsV2() = service.getReservationsV2(emptyMap()).map { it.items(ReservationV2::class.java) }.subscribeOn(Schedulers.io())
+    @Suppress("UNCHECKED_CAST")
+    fun getReservationsV2() = (AmenityService.DefaultImpls.`getReservationsV2$default`(service, null, 1, null) as Single<ODataResponse>).map { it.items(ReservationV2::class.java) }.subscribeOn(Schedulers.io())
 }
