@@ -3,7 +3,6 @@ package com.arellomobile.mvp;
 import com.welravia.mainapp.amenity.presenter.*;
 import com.welravia.mainapp.amenity.view.viewcontrollers.fragments.*;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,12 +13,12 @@ public final class MoxyReflector {
     private static final Map<Class<?>, ViewStateProvider> VIEW_STATES = new HashMap<>();
 
     static {
-        BINDERS.put(AmenityListFragment.class, Collections.singletonList(new AmenityListFragmentBinder()));
-        BINDERS.put(AmenityDetailFragment.class, Collections.singletonList(new AmenityDetailFragmentBinder()));
-        BINDERS.put(AmenityReservationCreateFragment.class, Collections.singletonList(new ReservationCreateFragmentBinder()));
-        BINDERS.put(ReservationListFragment.class, Collections.singletonList(new ReservationListFragmentBinder()));
-        BINDERS.put(AmenityReservationListFragment.class, Collections.singletonList(new AmenityReservationListFragmentBinder()));
-        BINDERS.put(ReservationDetailFragment.class, Collections.singletonList(new ReservationDetailFragmentBinder()));
+        BINDERS.put(AmenityListFragment.class, List.of(new AmenityListFragmentBinder()));
+        BINDERS.put(AmenityDetailFragment.class, List.of(new AmenityDetailFragmentBinder()));
+        BINDERS.put(AmenityReservationCreateFragment.class, List.of(new ReservationCreateFragmentBinder()));
+        BINDERS.put(ReservationListFragment.class, List.of(new ReservationListFragmentBinder()));
+        BINDERS.put(AmenityReservationListFragment.class, List.of(new AmenityReservationListFragmentBinder()));
+        BINDERS.put(ReservationDetailFragment.class, List.of(new ReservationDetailFragmentBinder()));
         VIEW_STATES.put(AmenityListPresenter.class, new AmenityListPresenterProvider());
         VIEW_STATES.put(AmenityDetailPresenter.class, new AmenityDetailPresenterProvider());
         VIEW_STATES.put(BaseAmenityPresenter.class, new ReservationCreatePresenterProvider());

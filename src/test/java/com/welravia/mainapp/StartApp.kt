@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The README's start: the stub server on 127.0.0.1, the launcher under Robolectric, and what its screen shows. */
+/** The README's start: the stub server on 127.0.0.1, the launcher under Robolectric, and what its screen shows (-Duser=NAME: then signed in). */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @Test
@@ -23,6 +23,12 @@ class StartApp {
         println("=== ${activity.title}")
         dump(activity.window.decorView)
         ShadowDialog.getLatestDialog()?.let { println("--- dialog:"); dump(it.window!!.decorView) }
+        System.getProperty("user")?.let { user ->
+            val home = signedIn(user).get()
+            runCatching { waitFor(3000) { false } }
+            println("=== signed in as $user: ${home.title}")
+            dump(home.window.decorView)
+        }
         server.stop(0)
     }
 
