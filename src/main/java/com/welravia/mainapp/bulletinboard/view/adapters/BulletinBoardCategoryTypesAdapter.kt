@@ -4,6 +4,8 @@ import android.view.*
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welravia.mainapp.bulletinboard.model.BulletinBoardCategoryType
+import com.welravia.mainapp.core.utils.inflate
+import com.welravia.mainapp.core.view.viewholder.BaseViewHolder
 import com.welravia.premiertower.R
 
 class BulletinBoardCategoryTypesAdapter(private val onClick: (BulletinBoardCategoryType) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -19,7 +21,7 @@ class BulletinBoardCategoryTypesAdapter(private val onClick: (BulletinBoardCateg
     override fun getItemCount() = types.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.rounded_spinner_item, parent, false)) {}
+        BaseViewHolder(parent.inflate(R.layout.rounded_spinner_item))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder.itemView as TextView) {
         text = types[position].name

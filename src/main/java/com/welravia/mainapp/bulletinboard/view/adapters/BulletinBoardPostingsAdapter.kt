@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.welravia.mainapp.bulletinboard.model.BulletinBoardPosting
+import com.welravia.mainapp.core.utils.inflate
+import com.welravia.mainapp.core.view.viewholder.BaseViewHolder
 import com.welravia.premiertower.R
 
 interface PostingsAdapterListener {
@@ -36,7 +38,7 @@ class BulletinBoardPostingsAdapter(private val listener: PostingsAdapterListener
     override fun getItemCount() = postings.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_posting, parent, false)) {}
+        BaseViewHolder(parent.inflate(R.layout.item_posting))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val posting = postings[position]

@@ -1,9 +1,10 @@
 package com.welravia.mainapp.home.view.adapters
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.welravia.mainapp.core.utils.inflate
+import com.welravia.mainapp.core.view.viewholder.BaseViewHolder
 import com.welravia.premiertower.R
 
 interface AccessPointsListener {
@@ -24,7 +25,7 @@ class AccessPointsAdapter(private val listener: AccessPointsListener) : Recycler
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_access_point, parent, false)) {}
+        BaseViewHolder(parent.inflate(R.layout.item_access_point))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder.itemView as CheckedTextView) {
         val item = items[position]
