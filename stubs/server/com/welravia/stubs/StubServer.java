@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had: an in-memory HTTP server for tests and local runs, serving spec/API.md over a JSON data file.
+// Stand-in for the app's backend, which can't be had: an in-memory HTTP server over a JSON data file.
 package com.welravia.stubs;
 
 import com.google.gson.*;
@@ -19,7 +19,7 @@ public class StubServer implements HttpHandler {
     static final Pattern PREFIX = Pattern.compile("^/(services/MobileLinkResident1_7.svc/rest|(AmenitiesService|AmenityReservation)/Resident/v1)/"),
             ID = Pattern.compile("(.*(?:Postings|AccessPoints|amenities)/)([^/]+)(.*)");
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new Gson();
     final JsonObject data;
     int seq = 100;
 
@@ -34,11 +34,6 @@ public class StubServer implements HttpHandler {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    public static void main(String[] args) {
-        var s = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8180), args.length > 1 ? args[1] : "stubs/data.json");
-        System.out.println("Stub server: http://127.0.0.1:" + s.getAddress().getPort() + "/");
     }
 
     static class Fail extends RuntimeException {

@@ -1,14 +1,11 @@
 package com.welravia.mainapp
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import com.welravia.stubs.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.shadows.ShadowDialog
 
 /** The README's start: the stub server on 127.0.0.1, the launcher under Robolectric, and what its screen shows (-Duser=NAME: then signed in). */

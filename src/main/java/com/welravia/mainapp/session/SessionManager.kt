@@ -42,8 +42,11 @@ object SessionManager {
 
         override fun accept(response: UserAuthorization) {
             Realm.getDefaultInstance().also { realm ->
-                realm.executeTransaction(SaveBuildingsTransaction(response))
-                realm.close()
+                try {
+                    realm.executeTransaction(SaveBuildingsTransaction(response))
+                } finally {
+                    realm.close()
+                }
             }
 
             UserSettings.usernamePreference().store(username)

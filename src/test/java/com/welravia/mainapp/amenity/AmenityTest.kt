@@ -2,12 +2,14 @@ package com.welravia.mainapp.amenity
 
 import android.view.View
 import android.widget.*
-import androidx.core.view.children
+import androidx.core.view.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import com.welravia.mainapp.*
 import com.welravia.mainapp.amenity.model.*
+import com.welravia.mainapp.amenity.view.adapters.reservations.*
 import com.welravia.mainapp.amenity.view.viewcontrollers.fragments.*
 import com.welravia.mainapp.core.utils.*
 import com.welravia.mainapp.reservations.analytics.AmenityReservationsAnalytics
@@ -16,7 +18,7 @@ import com.welravia.premiertower.R
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.shadows.ShadowDialog
 import java.util.*
 
@@ -25,7 +27,7 @@ class AmenityTest {
     private lateinit var server: HttpServer
     private lateinit var activity: MainActivity
 
-    @After fun tearDown() = server.stop(0)
+    @After fun tearDown() { if (::server.isInitialized) server.stop(0) }
 
     private fun start(user: String = "resident") {
         server = startServer()
@@ -99,5 +101,18 @@ class AmenityTest {
         form.v<View>(R.id.cancel).performClick()
         await<AmenityDetailFragment>()
         assertEquals("reservation_cancelled", AmenityReservationsAnalytics.events.last())
+    }
+
+    @Test fun recycledRowsShowStatusAndThumbnailAgain() {
+        val row = LinearLayout(RuntimeEnvironment.getApplication()).inflate(R.layout.list_item_amenity_reservation)
+        fun shown() = listOf(R.id.reservationStatus, R.id.reservationThumbnail).map { row.findViewById<View>(it).isVisible }
+        ReservationV2ViewHolder(row).run {
+            bind(ReservationV2(null, null, null, null, 0, null, null)) {}
+            bind(ReservationV2(null, null, null, null, 0, ReservationStatus(null, null), "file:none")) {}
+        }
+        assertEquals(listOf(true, true), shown())
+        val legacy = { json: String -> Gson().fromJson(json, LegacyReservation::class.java) }
+        LegacyReservationViewHolder(row).run { bind(legacy("{}")) {}; bind(legacy("{status:{}}")) {} }
+        assertEquals(listOf(true, false), shown())
     }
 }

@@ -2,18 +2,13 @@ package com.welravia.mainapp.bulletinboard
 
 import android.view.View
 import com.sun.net.httpserver.HttpServer
-import com.welravia.mainapp.MainActivity
+import com.welravia.mainapp.*
 import com.welravia.mainapp.bulletinboard.view.adapters.BulletinBoardPostingsAdapter
 import com.welravia.mainapp.bulletinboard.view.viewcontrollers.fragments.BulletinBoardPostingsFragment
-import com.welravia.mainapp.signedIn
-import com.welravia.mainapp.startServer
-import com.welravia.mainapp.waitFor
 import com.welravia.premiertower.R
 import kotlinx.android.synthetic.main.fragment_postings.*
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,7 +39,6 @@ class BulletinBoardTest {
         waitFor { ids() == listOf("p4") }
     }
 
-    /** The list is reloaded from the server after the like. */
     @Test
     fun likeChangesServerAndList() {
         f.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.postingLike).performClick()

@@ -21,7 +21,7 @@ class DetailViewState : MvpViewState<AmenityView>(), AmenityView {
     }
 }
 
-/** Forwards the list calls (a list screen keeps its adapter, so a returning view still shows its items). */
+/** Forwards the list calls (a returning view keeps its adapter and items). */
 open class AmenityListViewState : MvpViewState<AmenityListView>(), AmenityListView {
     override fun showItems(items: List<AmenityItem>) = mViews.forEach { it.showItems(items) }
     override fun showErrorDialog(title: String?, message: String) = mViews.forEach { it.showErrorDialog(title, message) }

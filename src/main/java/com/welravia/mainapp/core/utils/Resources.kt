@@ -7,6 +7,6 @@ import com.welravia.premiertower.R
 
 fun getStringResource(id: Int): String = App.instance.getString(id)
 
-/** What the user is told of a failed call: the server's message, else the connectivity or the unknown-error text. */
+/** A failed call's text: the server's message, else the connectivity or the unknown-error text. */
 fun Throwable.errorText(): String = ((this as? RetrofitException)?.cause as? BLApiError)?.errorMessage
     ?: getStringResource(if ((this as? RetrofitException)?.kind == RetrofitException.Kind.NETWORK) R.string.no_connectivity_text else R.string.error_unknown)

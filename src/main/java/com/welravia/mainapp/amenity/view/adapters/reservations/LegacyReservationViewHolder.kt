@@ -16,6 +16,7 @@ class LegacyReservationViewHolder(view: View) : BaseViewHolder(view) {
 
         val reservationStatus = itemView.findViewById<TextView>(Ids.reservationStatus)
         reservationStatus.text = item.status?.label ?: ""
+        reservationStatus.visibility = View.VISIBLE
 
         // Legacy reservations show no image, so the thumbnail is hidden on every bind.
         itemView.findViewById<ImageView>(Ids.reservationThumbnail).visibility = View.GONE

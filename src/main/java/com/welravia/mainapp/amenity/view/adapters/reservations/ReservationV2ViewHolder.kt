@@ -16,11 +16,13 @@ class ReservationV2ViewHolder(view: View) : BaseViewHolder(view) {
 
         val reservationStatus = itemView.findViewById<TextView>(Ids.reservationStatus)
         reservationStatus.text = item.status?.label ?: ""
+        reservationStatus.visibility = View.VISIBLE
 
         val reservationThumbnail = itemView.findViewById<ImageView>(Ids.reservationThumbnail)
         val imageUrl = item.imageUrl
         // Without an image URL the thumbnail is hidden rather than loaded.
         if (imageUrl != null) {
+            reservationThumbnail.visibility = View.VISIBLE
             reservationThumbnail.loadImage(imageUrl)
         } else {
             reservationThumbnail.visibility = View.GONE

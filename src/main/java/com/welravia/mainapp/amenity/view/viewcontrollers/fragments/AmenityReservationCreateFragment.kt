@@ -13,7 +13,7 @@ import com.welravia.mainapp.unitlookup.model.UnitLookupRepository
 import com.welravia.premiertower.R
 import java.util.Date
 
-/** The reservation form: day, start time and duration pickers (each led by a "none" entry, null; the tag holds the values), notes, submit, cancel. */
+/** The reservation form: day, start time and duration pickers ("none", null, first; the tag holds the values), notes, submit, cancel. */
 class AmenityReservationCreateFragment : AmenityBaseFragment(R.layout.fragment_amenity_reservation_create), AmenityReservationCreateView {
     lateinit var presenter: BaseAmenityPresenter
 

@@ -235,7 +235,7 @@ class BulletinBoardPostingsFragment : MvpFragment<BulletinBoardPostingsHost>(), 
         // Expands the disclaimer to its full text, or collapses it back to three lines
         bulletinBoardDisclaimer.setOnClickListener {
             // Clicks are blocked while a height animation runs so two animations never fight over
-            // the layout height. The onEnd callbacks turn them back on.
+            // the layout height. Each branch's end turns them back on.
             bulletinBoardDisclaimer.isEnabled = false
             // The collapsed state is the three-line limit, which only the collapse branch sets back.
             if (disclaimerText.maxLines == 3) {
@@ -286,7 +286,7 @@ class BulletinBoardPostingsFragment : MvpFragment<BulletinBoardPostingsHost>(), 
                                 disclaimerText.setHtmlText(it)
                             }
                         })
-                    }
+                    } else bulletinBoardDisclaimer.isEnabled = true
                 }
             }
         }
