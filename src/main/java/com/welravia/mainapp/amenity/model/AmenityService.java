@@ -8,6 +8,11 @@ import kotlin.collections.MapsKt;
 
 import com.welravia.mainapp.network.ODataResponse;
 
+import io.reactivex.Single;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -16,28 +21,28 @@ import retrofit2.http.QueryMap;
  * back wrapped in ODataResponse.
  */
 public interface AmenityService {
-    @retrofit2.http.GET("AmenitiesService/Resident/v1/amenities")
-    io.reactivex.Single<List<AmenityInfo>> getAmenities(@QueryMap Map<String, String> queryMap);
+    @GET("AmenitiesService/Resident/v1/amenities")
+    Single<List<AmenityInfo>> getAmenities(@QueryMap Map<String, String> queryMap);
 
-    @retrofit2.http.GET("AmenityReservation/Resident/v1/GetAmenities()")
-    io.reactivex.Single<ODataResponse> getAmenitiesV2(@QueryMap Map<String, String> queryMap);
+    @GET("AmenityReservation/Resident/v1/GetAmenities()")
+    Single<ODataResponse> getAmenitiesV2(@QueryMap Map<String, String> queryMap);
 
-    @retrofit2.http.GET("AmenityReservation/Resident/v1/GetReservations()")
-    io.reactivex.Single<ODataResponse> getReservationsV2(@QueryMap Map<String, String> queryMap);
+    @GET("AmenityReservation/Resident/v1/GetReservations()")
+    Single<ODataResponse> getReservationsV2(@QueryMap Map<String, String> queryMap);
 
     /**
      * The "amenityId" name on the first parameter must match the {amenityId} placeholder in the
      * path.
      */
-    @retrofit2.http.GET("AmenitiesService/Resident/v1/amenities/{amenityId}/availability")
-    io.reactivex.Single<List<AmenityAvailability>> getAmenityAvailability(@retrofit2.http.Path("amenityId") String amenityId,
+    @GET("AmenitiesService/Resident/v1/amenities/{amenityId}/availability")
+    Single<List<AmenityAvailability>> getAmenityAvailability(@Path("amenityId") String amenityId,
             @Query("fromDateTime") Date fromDateTime, @Query("toDateTime") Date toDateTime);
 
-    @retrofit2.http.GET("AmenitiesService/Resident/v1/reservations/resident/filtered")
-    io.reactivex.Single<List<Reservation>> getFilteredReservations(@Query("fromDateTime") Date fromDateTime);
+    @GET("AmenitiesService/Resident/v1/reservations/resident/filtered")
+    Single<List<Reservation>> getFilteredReservations(@Query("fromDateTime") Date fromDateTime);
 
-    @retrofit2.http.POST("AmenitiesService/Resident/v1/reservations/resident/")
-    io.reactivex.Single<Reservation> createReservation(@retrofit2.http.Body Reservation reservation);
+    @POST("AmenitiesService/Resident/v1/reservations/resident/")
+    Single<Reservation> createReservation(@Body Reservation reservation);
 
     // Default-argument helpers: an empty query map is used when none is passed.
     final class DefaultImpls {
@@ -46,21 +51,21 @@ public interface AmenityService {
          * default, and mask 0 passes queryMap as given, even if null. A non-null superCall always
          * throws.
          */
-        public static io.reactivex.Single getAmenities$default(AmenityService service, Map queryMap, int mask, Object superCall) {
+        public static Single getAmenities$default(AmenityService service, Map queryMap, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAmenities");
             }
             return service.getAmenities((mask & 1) != 0 ? MapsKt.emptyMap() : queryMap);
         }
 
-        public static io.reactivex.Single getAmenitiesV2$default(AmenityService service, Map queryMap, int mask, Object superCall) {
+        public static Single getAmenitiesV2$default(AmenityService service, Map queryMap, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAmenitiesV2");
             }
             return service.getAmenitiesV2((mask & 1) != 0 ? MapsKt.emptyMap() : queryMap);
         }
 
-        public static io.reactivex.Single getReservationsV2$default(AmenityService service, Map queryMap, int mask, Object superCall) {
+        public static Single getReservationsV2$default(AmenityService service, Map queryMap, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getReservationsV2");
             }

@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.Date
 
 class AmenityReservationCreatePresenter(
-  amenityRepository: com.welravia.mainapp.amenity.model.AmenityRepository,
+  amenityRepository: AmenityRepository,
   buildingTimeProvider: BuildingTimeProvider,
   private val amenityId: String,
   private val unitLookupRepository: UnitLookupRepository,
