@@ -41,7 +41,7 @@ class AmenityListFragment : ItemsFragment(), AmenityItemListener {
         find<View>(R.id.myReservations).apply {
             visibility = View.VISIBLE
             setOnClickListener {
-                open(if (EnvironmentSwitchMap.`$SwitchMap$com$welravia$mainapp$network$Environment`[SessionManager.getWebservice()!!.environment.ordinal] == 1)
+                open(if (EnvironmentSwitchMap.BRANCH_BY_ORDINAL[SessionManager.getWebservice()!!.environment.ordinal] == 1)
                     ReservationListFragment() else AmenityReservationListFragment())
             }
         }

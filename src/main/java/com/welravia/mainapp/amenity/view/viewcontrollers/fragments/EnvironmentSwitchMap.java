@@ -7,10 +7,10 @@ public final class EnvironmentSwitchMap {
     /**
      * Sized by Environment.values(), so every ordinal is a valid index. Entries default to 0.
      */
-    public static final int[] $SwitchMap$com$welravia$mainapp$network$Environment = new int[Environment.values().length];
+    public static final int[] BRANCH_BY_ORDINAL = new int[Environment.values().length];
 
     static {
         // Only LIVE maps to 1. Every other environment stays 0.
-        $SwitchMap$com$welravia$mainapp$network$Environment[Environment.LIVE.ordinal()] = 1;
+        BRANCH_BY_ORDINAL[Environment.LIVE.ordinal()] = 1;
     }
 }
