@@ -22,7 +22,7 @@ class LegacyReservationViewHolder(view: View) : BaseViewHolder(view) {
         itemView.findViewById<ImageView>(Ids.reservationThumbnail).visibility = View.GONE
 
         // With no status the status view is hidden instead of tinted.
-        item.status?.let { reservationStatus.background.setTint(it.color.toTintColor()) } ?: kotlin.run {
+        item.status?.let { reservationStatus.background.setTint(it.color.toTintColor()) } ?: run {
             reservationStatus.visibility = View.GONE
         }
 

@@ -30,7 +30,7 @@ class ReservationV2ViewHolder(view: View) : BaseViewHolder(view) {
 
         // The status background is tinted with the status colour. With no status the view is
         // hidden, its text already set to empty above.
-        item.status?.let { reservationStatus.background.setTint(it.color.toTintColor()) } ?: kotlin.run {
+        item.status?.let { reservationStatus.background.setTint(it.color.toTintColor()) } ?: run {
             reservationStatus.visibility = View.GONE
         }
 
