@@ -36,25 +36,25 @@ class AmenityTest {
     }
     private val top get() = activity.supportFragmentManager.findFragmentById(R.id.container)
     private inline fun <reified F : Fragment> await(): F = waitFor { (top as? F)?.view != null }.let { top as F }
-    private fun <V : View> Fragment.v(id: Int) = requireView().findViewById<V>(id)
-    private fun Fragment.text(id: Int) = v<TextView>(id).text.toString()
+    private fun <V : View> Fragment.find(id: Int) = requireView().findViewById<V>(id)
+    private fun Fragment.text(id: Int) = find<TextView>(id).text.toString()
     private fun Fragment.clickRow(name: String) = waitFor {
-        v<RecyclerView>(R.id.list).children.firstOrNull { it.findViewById<TextView>(R.id.reservationName).text == name }?.performClick() != null
+        find<RecyclerView>(R.id.list).children.firstOrNull { it.findViewById<TextView>(R.id.reservationName).text == name }?.performClick() != null
     }
-    private fun Fragment.options(id: Int) = v<Spinner>(id).tag as? List<*> ?: emptyList<Any>()
+    private fun Fragment.options(id: Int) = find<Spinner>(id).tag as? List<*> ?: emptyList<Any>()
     private fun Fragment.pick(id: Int, value: Any?) {
         waitFor { value in options(id) }
-        v<Spinner>(id).setSelection(options(id).indexOf(value))
+        find<Spinner>(id).setSelection(options(id).indexOf(value))
     }
     private fun openForm(name: String): AmenityReservationCreateFragment {
         await<AmenityListFragment>().clickRow(name)
         val detail = await<AmenityDetailFragment>()
         waitFor { detail.text(R.id.amenityName) == name }
-        detail.v<View>(R.id.reserve).performClick()
+        detail.find<View>(R.id.reserve).performClick()
         return await()
     }
     private inline fun <reified F : Fragment> openMyReservation(name: String) {
-        await<AmenityListFragment>().v<View>(R.id.myReservations).performClick()
+        await<AmenityListFragment>().find<View>(R.id.myReservations).performClick()
         await<F>().clickRow(name)
         val details = await<ReservationDetailFragment>()
         waitFor { details.text(R.id.reservationStatus) == "Confirmed" && details.text(R.id.amenityName) == name }
@@ -62,7 +62,7 @@ class AmenityTest {
     private fun awaitDialog(message: String) =
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
 
-    private fun ny(date: Date?) = formatTime("yyyy-MM-dd HH:mm", date!!, TimeZone.getTimeZone("America/New_York"))
+    private fun inNewYork(date: Date?) = formatTime("yyyy-MM-dd HH:mm", date!!, TimeZone.getTimeZone("America/New_York"))
 
     @Test fun reserveInBuildingTimeThenMyReservationsOnLiveAndStaging() {
         start()
@@ -73,13 +73,13 @@ class AmenityTest {
         val day = form.options(R.id.days).last()
         form.pick(R.id.days, day)
         form.pick(R.id.durations, 120)
-        waitFor { form.v<View>(R.id.submit).isEnabled }
-        form.v<EditText>(R.id.notes).setText("Lap swim")
-        form.v<View>(R.id.submit).performClick()
+        waitFor { form.find<View>(R.id.submit).isEnabled }
+        form.find<EditText>(R.id.notes).setText("Lap swim")
+        form.find<View>(R.id.submit).performClick()
         await<AmenityDetailFragment>()
         val stored = AmenityRepository(SessionManager.getWebservice()!!).getFilteredReservations(Date()).blockingGet().single()
         val date = formatTime("yyyy-MM-dd ", day as Date, TimeZone.getTimeZone("UTC"))
-        assertEquals(listOf(date + "10:00", date + "12:00", "Lap swim"), listOf(ny(stored.start), ny(stored.end), stored.notes))
+        assertEquals(listOf(date + "10:00", date + "12:00", "Lap swim"), listOf(inNewYork(stored.start), inNewYork(stored.end), stored.notes))
         assertEquals("reservation_created", AmenityReservationsAnalytics.events.last())
         activity.onBackPressed()
         openMyReservation<ReservationListFragment>("Pool")
@@ -98,7 +98,7 @@ class AmenityTest {
         server.stop(0)
         form.presenter.submitReservation()
         awaitDialog(getStringResource(R.string.no_connectivity_text))
-        form.v<View>(R.id.cancel).performClick()
+        form.find<View>(R.id.cancel).performClick()
         await<AmenityDetailFragment>()
         assertEquals("reservation_cancelled", AmenityReservationsAnalytics.events.last())
     }

@@ -16,15 +16,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BulletinBoardTest {
     private lateinit var server: HttpServer
-    private lateinit var a: MainActivity
-    private val f get() = a.supportFragmentManager.findFragmentById(R.id.container) as BulletinBoardPostingsFragment
-    private val adapter get() = f.recyclerView.adapter as BulletinBoardPostingsAdapter
+    private lateinit var activity: MainActivity
+    private val fragment get() = activity.supportFragmentManager.findFragmentById(R.id.container) as BulletinBoardPostingsFragment
+    private val adapter get() = fragment.recyclerView.adapter as BulletinBoardPostingsAdapter
     private fun ids() = (0 until adapter.itemCount).map { adapter.getPosting(it).id }
 
     @Before
     fun setUp() {
         server = startServer()
-        a = signedIn().get()
+        activity = signedIn().get()
         waitFor { ids() == listOf("p3", "p5", "p2", "p1", "p4") }
     }
 
@@ -33,30 +33,30 @@ class BulletinBoardTest {
 
     @Test
     fun homeShowsPostingsFilteredByCategoryAndType() {
-        f.categoriesSpinner.setSelection(2)
+        fragment.categoriesSpinner.setSelection(2)
         waitFor { ids() == listOf("p2", "p4") }
-        f.categoryTypesRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        fragment.categoryTypesRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { ids() == listOf("p4") }
     }
 
     @Test
     fun likeChangesServerAndList() {
-        f.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.postingLike).performClick()
+        fragment.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.postingLike).performClick()
         waitFor { adapter.getPosting(0).likes == 1 }
     }
 
     @Test
     fun openByKindAndEmptyState() {
-        val p = f.presenter
+        val presenter = fragment.presenter
         mapOf("p2" to "https://example.com/movie-night", "p3" to "mailto:rita@example.com", "p4" to "https://example.com/files/pool-rules.pdf",
             "p1" to "https://example.com/img/bike1.jpg").forEach { (id, uri) ->
-            p.openPosting(p.getPosting(id)!!)
-            assertEquals(uri, shadowOf(a).nextStartedActivity.dataString)
+            presenter.openPosting(presenter.getPosting(id)!!)
+            assertEquals(uri, shadowOf(activity).nextStartedActivity.dataString)
         }
-        p.openPosting(p.getPosting("p5")!!)
-        waitFor { a.supportFragmentManager.findFragmentByTag("details") != null }
-        f.categoriesSpinner.setSelection(3)
-        f.categoryTypesRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { f.emptyListView.visibility == View.VISIBLE }
+        presenter.openPosting(presenter.getPosting("p5")!!)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("details") != null }
+        fragment.categoriesSpinner.setSelection(3)
+        fragment.categoryTypesRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { fragment.emptyListView.visibility == View.VISIBLE }
     }
 }
