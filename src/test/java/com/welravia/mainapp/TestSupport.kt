@@ -2,6 +2,7 @@ package com.welravia.mainapp
 
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.welravia.mainapp.buildings.model.Building
 import com.welravia.mainapp.session.SessionManager
 import com.welravia.stubs.StubServer
 import io.realm.Realm
@@ -10,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 fun startServer(environment: String = "LIVE"): HttpServer {
-    Realm.getDefaultInstance().executeTransaction { it.delete(com.welravia.mainapp.buildings.model.Building::class.java) }
+    Realm.getDefaultInstance().executeTransaction { it.delete(Building::class.java) }
     return StubServer.start(0, "stubs/data.json").also {
         System.setProperty("base.url", "http://127.0.0.1:${it.address.port}/")
         System.setProperty("environment", environment)
